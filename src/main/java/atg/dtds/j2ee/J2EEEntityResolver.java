@@ -508,7 +508,7 @@ public class J2EEEntityResolver implements EntityResolver {
   //---------------------------------------
   // Member variables
   //---------------------------------------
-  static Map sJ2EESystemIDToVersionMap, sJ2EEOldSystemIDToNewSystemID;
+  static volatile Map sJ2EESystemIDToVersionMap, sJ2EEOldSystemIDToNewSystemID;
 
   // Explicit system id -> local resource mappings. System ids are compared
   // ignoring case.
