@@ -184,12 +184,9 @@ public class J2EEEntityResolver implements EntityResolver {
    * matches.
    */
   static String mapSystemIDToLocalURLString(String pSystemID) {
-    String strResult = null;
-
     for (int i = 0; i < sSystemIdMap.length; i++) {
       if (sSystemIdMap[i][0].equalsIgnoreCase(pSystemID)) {
-        strResult = sSystemIdMap[i][1];
-        return strResult;
+        return sSystemIdMap[i][1];
       }
     }
     // Not in the explicit map: for a known remote prefix, look for a DTD
@@ -209,13 +206,12 @@ public class J2EEEntityResolver implements EntityResolver {
           urlResult = ClassLoader.getSystemResource(dtdResourceName);
         }
         if (urlResult != null) {
-          strResult = urlResult.toExternalForm();
-          return strResult;
+          return urlResult.toExternalForm();
         }
       }
     }
 
-    return strResult;
+    return null;
   }
 
   //---------------------------------------
